@@ -15,6 +15,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.zentevel.speakwomen.R;
+import com.zentevel.speakwomen.ShareAPPActivity;
 
 /**
  * Ringing screen that plays a sound for a fixed time, then opens ShareAPPActivity with the video

@@ -1,0 +1,129 @@
+package com.zentevel.speakwomen;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallFlowTest {
+
+    @Before
+    public void tellTheHostTheRing() {
+        ShadowMediaPlayer.addMediaInfo(
+                DataSource.toDataSource("android.resource://com.zentevel.speakwomen/" + R.raw.call_sound),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    private static Intent profile() {
+        return new Intent(RuntimeEnvironment.getApplication(), ProfilActivity.class)
+                .putExtra("text_name", "Paige Lade").putExtra("text_country", "السعودية")
+                .putExtra("url_img", "https://goo.gl/DemsHK").putExtra("url_video", "");
+    }
+
+    private static Intent callFromProfile() {
+        ProfilActivity profil = Robolectric.buildActivity(ProfilActivity.class, profile()).setup().get();
+        profil.findViewById(R.id.btn_call).performClick();
+        return shadowOf(profil).getNextStartedActivity();
+    }
+
+    /** The ring, as the cancel button's listener holds it. */
+    private static MediaPlayer ring(CallActivity call) throws Exception {
+        Object cancel = shadowOf((View) call.findViewById(R.id.btn_cancel)).getOnClickListener();
+        Field player = cancel.getClass().getDeclaredField("val$mediaPlayer");
+        player.setAccessible(true);
+        return (MediaPlayer) player.get(cancel);
+    }
+
+    @Test
+    public void profileShowsHerAndCallsWithHerExtras() {
+        ProfilActivity profil = Robolectric.buildActivity(ProfilActivity.class, profile()).setup().get();
+        assertEquals("Paige Lade", ((TextView) profil.findViewById(R.id.text_name)).getText().toString());
+        assertEquals("السعودية", ((TextView) profil.findViewById(R.id.text_country)).getText().toString());
+
+        Intent call = callFromProfile();
+        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("Paige Lade", call.getStringExtra("text_name"));
+        assertEquals("https://goo.gl/DemsHK", call.getStringExtra("url_img"));
+        assertEquals("", call.getStringExtra("url_video"));
+    }
+
+    @Test
+    public void callRingsWarnsOfflineAndEndsOnTheShareScreen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, callFromProfile()).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Paige Lade", ((TextView) call.findViewById(R.id.text_name)).getText().toString());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(ring(call)).getState());
+        TextView snackbar = call.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals("\nPlease check the internet", snackbar.getText().toString());
+
+        Intent share = null;
+        for (int waited = 0; share == null && waited < 40000; waited += 200) {
+            Thread.sleep(200);
+            share = shadowOf(call).getNextStartedActivity();
+        }
+        assertEquals(ShareAPPActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("", share.getStringExtra("link"));
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(ring(call)).getState());
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void cancelStopsTheRingAndCloses() throws Exception {
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, callFromProfile()).setup().get();
+        call.findViewById(R.id.btn_cancel).performClick();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(ring(call)).getState());
+        assertTrue(call.isFinishing());
+        // The 30 s timer would still start the share screen; end it so that it stays in this test.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith(CallActivity.class.getName() + "$")) {
+                thread.interrupt();
+                thread.join();
+            }
+        }
+        assertNull(shadowOf(call).getNextStartedActivity());
+    }
+
+    @Test
+    public void shareScreenSharesTheAppAndOpensOnlyARealLink() {
+        ShareAPPActivity empty = Robolectric.buildActivity(ShareAPPActivity.class,
+                new Intent().putExtra("link", "")).setup().get();
+        assertFalse(empty.findViewById(R.id.btn_video).isEnabled());
+        empty.findViewById(R.id.btn_share).performClick();
+        Intent share = shadowOf(empty).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(empty.getString(R.string.description_app) + "\n" + empty.getString(R.string.lien_app),
+                share.getStringExtra(Intent.EXTRA_TEXT));
+
+        ShareAPPActivity video = Robolectric.buildActivity(ShareAPPActivity.class,
+                new Intent().putExtra("link", "https://example.com/video")).setup().get();
+        video.findViewById(R.id.btn_video).performClick();
+        Intent view = shadowOf(video).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse("https://example.com/video"), view.getData());
+    }
+}

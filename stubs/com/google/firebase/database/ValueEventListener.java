@@ -1,0 +1,9 @@
+// Replacement for Firebase Realtime Database (a server, not served here).
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}
