@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -36,10 +37,12 @@ public class CallFlowTest {
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
     }
 
+    /** The home grid's fourth cell, tapped. */
     private static Intent profile() {
-        return new Intent(RuntimeEnvironment.getApplication(), ProfilActivity.class)
-                .putExtra("text_name", "Paige Lade").putExtra("text_country", "السعودية")
-                .putExtra("url_img", "https://goo.gl/DemsHK").putExtra("url_video", "");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = home.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        return shadowOf(home).getNextStartedActivity();
     }
 
     private static Intent callFromProfile() {
@@ -57,15 +60,19 @@ public class CallFlowTest {
     }
 
     @Test
-    public void profileShowsHerAndCallsWithHerExtras() {
-        ProfilActivity profil = Robolectric.buildActivity(ProfilActivity.class, profile()).setup().get();
-        assertEquals("Paige Lade", ((TextView) profil.findViewById(R.id.text_name)).getText().toString());
-        assertEquals("السعودية", ((TextView) profil.findViewById(R.id.text_country)).getText().toString());
+    public void tappedCellOpensHerProfileWhichCallsWithHerExtras() {
+        Intent intent = profile();
+        assertEquals(ProfilActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://goo.gl/fi3sWT", intent.getStringExtra("url_img"));
+        ProfilActivity profil = Robolectric.buildActivity(ProfilActivity.class, intent).setup().get();
+        assertEquals("Lilly Callanan", ((TextView) profil.findViewById(R.id.text_name)).getText().toString());
+        assertEquals("المغرب", ((TextView) profil.findViewById(R.id.text_country)).getText().toString());
 
-        Intent call = callFromProfile();
+        profil.findViewById(R.id.btn_call).performClick();
+        Intent call = shadowOf(profil).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
-        assertEquals("Paige Lade", call.getStringExtra("text_name"));
-        assertEquals("https://goo.gl/DemsHK", call.getStringExtra("url_img"));
+        assertEquals("Lilly Callanan", call.getStringExtra("text_name"));
+        assertEquals("https://goo.gl/fi3sWT", call.getStringExtra("url_img"));
         assertEquals("", call.getStringExtra("url_video"));
     }
 
@@ -76,7 +83,7 @@ public class CallFlowTest {
                 .setActiveNetworkInfo(null);
         CallActivity call = Robolectric.buildActivity(CallActivity.class, callFromProfile()).setup().get();
         shadowOf(getMainLooper()).idle();
-        assertEquals("Paige Lade", ((TextView) call.findViewById(R.id.text_name)).getText().toString());
+        assertEquals("Lilly Callanan", ((TextView) call.findViewById(R.id.text_name)).getText().toString());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(ring(call)).getState());
         TextView snackbar = call.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals("\nPlease check the internet", snackbar.getText().toString());

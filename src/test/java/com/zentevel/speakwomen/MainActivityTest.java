@@ -42,19 +42,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tappingACellOpensThatProfile() {
-        MainActivity activity = start();
-        GridView grid = activity.findViewById(R.id.gridview);
-        grid.performItemClick(grid.getChildAt(3), 3, 3);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProfilActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("Lilly Callanan", intent.getStringExtra("text_name"));
-        assertEquals("المغرب", intent.getStringExtra("text_country"));
-        assertEquals("https://goo.gl/fi3sWT", intent.getStringExtra("url_img"));
-        assertEquals("", intent.getStringExtra("url_video"));
-    }
-
-    @Test
     public void reportDialogNeedsAllFieldsThenSendsAnEmail() {
         MainActivity activity = start();
         ShadowAlertDialog.reset();
