@@ -16,8 +16,7 @@ public class DatabaseReference extends Query {
 
     public DatabaseReference push() {
         synchronized (DatabaseReference.class) {
-            lastPushed = Math.max(lastPushed + 1, System.currentTimeMillis() * 1000);
-            return new DatabaseReference(this, String.format("%020d", lastPushed));
+            return new DatabaseReference(this, String.format("%020d", ++lastPushed));
         }
     }
 
