@@ -43,8 +43,8 @@ public class ChatActivity extends AppCompatActivity {
                 if (text.isEmpty()) {
                     return;
                 }
-                FirebaseDatabase.getInstance().getReference().push()
-                        .setValue(new ChatMessage(text, getLoggedInUserName(), getLoggedInUserName()));
+                String user = getLoggedInUserName();
+                FirebaseDatabase.getInstance().getReference().push().setValue(new ChatMessage(text, user, user));
                 input.setText("");
             }
         });
