@@ -28,6 +28,7 @@ public class CallActivity extends Activity {
     TextView text_name;
     Button btn_call;
     ImageView image_profile;
+    Thread timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class CallActivity extends Activity {
         mAdView.loadAd(adRequest);
 
         // The sound starts as soon as the screen is created. Only the cancel button or the timer
-        // below stops it.
+        // below stops it, and the timer releases it when it ends.
         final MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.call_sound);
         mediaPlayer.start();
 
@@ -89,7 +90,7 @@ public class CallActivity extends Activity {
 
         // Sleeps in 100 ms steps until 30000 ms have passed, which is 300 steps or 30 seconds. It
         // then stops the sound and opens the share screen with url_video under the "link" extra.
-        Thread timer = new Thread() {
+        timer = new Thread() {
             public void run () {
                 try {
                     int totalTime = 0;
@@ -112,14 +113,22 @@ public class CallActivity extends Activity {
 
                 }
                 finally {
-                        // Runs even after an interruption, so the screen always closes once the
-                        // thread ends.
+                        // Runs even after an interruption, so the screen always closes and the
+                        // sound is released once the thread ends.
                         finish();
+                        mediaPlayer.release();
                 }
             }
         };
         timer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen, by cancel or back, ends the timer before it opens the share screen.
+        timer.interrupt();
+        super.onDestroy();
     }
 
     @Override

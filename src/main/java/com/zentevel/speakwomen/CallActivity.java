@@ -30,6 +30,7 @@ public class CallActivity extends Activity {
     String url_video;
 
     Button btn_call;
+    Thread thread;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,7 +79,7 @@ public class CallActivity extends Activity {
 
 
         // ring for 30 seconds, then open the share screen
-        Thread thread = new Thread(){
+        thread = new Thread(){
             @Override
             public void run() {
                  int waited = 0;
@@ -104,14 +105,22 @@ public class CallActivity extends Activity {
                 } catch (InterruptedException e) {
                 } finally {
                     // Runs on both the normal and the interrupted path, so the screen always
-                    // closes when this thread ends.
+                    // closes and the ring is released when this thread ends.
                     finish();
+                    mediaPlayer.release();
 
                 }
 
             }
         };
         thread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen, by cancel or back, ends the timer before it opens the share screen.
+        thread.interrupt();
+        super.onDestroy();
     }
 
 

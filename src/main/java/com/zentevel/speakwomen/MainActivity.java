@@ -55,6 +55,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     Button btn_chat,btn_probleem;
+    AlertDialog alertDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,6 @@ public class MainActivity extends AppCompatActivity {
 
 // A new dialog and new fields are inflated on every click, so each report starts empty.
 AlertDialog.Builder builder;
-                AlertDialog alertDialog;
 
                 builder = new AlertDialog.Builder(MainActivity.this);
                 View viewInflated = getLayoutInflater().inflate(R.layout.layout_report_dialog, null);
@@ -123,8 +123,7 @@ btn_back.setOnClickListener(new View.OnClickListener() {
     public void onClick(View v) {
 
 
-        Intent intent = new Intent(MainActivity.this, MainActivity.class);
-        startActivity(intent);
+        alertDialog.dismiss();
 
 
     }
@@ -166,7 +165,7 @@ btn_back.setOnClickListener(new View.OnClickListener() {
                                         edit_problem.getText().toString();
                                 Intent i = new Intent(Intent.ACTION_SEND);
                                 i.setData(Uri.parse("mailto:"));
-                                i.setType("plain/text");
+                                i.setType("text/plain");
                                 // EXTRA_EMAIL expects an array of recipient addresses, even for a
                                 // single recipient.
                                 i.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.email_getError)});
@@ -498,7 +497,7 @@ btn_back.setOnClickListener(new View.OnClickListener() {
 
         }
         if (id == R.id.action_rate) {
-            finish();
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.lien_app))));
         }
 
         // Both handled items still return the superclass result.

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -95,24 +96,32 @@ public class CallFlowTest {
         }
         assertEquals(ShareAPPActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("", share.getStringExtra("link"));
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(ring(call)).getState());
+        call.thread.join();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ring(call)).getState());
         assertTrue(call.isFinishing());
     }
 
     @Test
-    public void cancelStopsTheRingAndCloses() throws Exception {
-        CallActivity call = Robolectric.buildActivity(CallActivity.class, callFromProfile()).setup().get();
+    public void cancelOrBackEndsTheRingAndTheTimer() throws Exception {
+        ActivityController<CallActivity> cancelled =
+                Robolectric.buildActivity(CallActivity.class, callFromProfile()).setup();
+        CallActivity call = cancelled.get();
         call.findViewById(R.id.btn_cancel).performClick();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(ring(call)).getState());
         assertTrue(call.isFinishing());
-        // The 30 s timer would still start the share screen; end it so that it stays in this test.
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getClass().getName().startsWith(CallActivity.class.getName() + "$")) {
-                thread.interrupt();
-                thread.join();
-            }
-        }
+        cancelled.pause().stop().destroy();
+        call.thread.join();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ring(call)).getState());
         assertNull(shadowOf(call).getNextStartedActivity());
+
+        ActivityController<CallActivity> backed =
+                Robolectric.buildActivity(CallActivity.class, callFromProfile()).setup();
+        backed.get().onBackPressed();
+        assertTrue(backed.get().isFinishing());
+        backed.pause().stop().destroy();
+        backed.get().thread.join();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ring(backed.get())).getState());
+        assertNull(shadowOf(backed.get()).getNextStartedActivity());
     }
 
     @Test

@@ -3,12 +3,13 @@ package com.zentevel.speakwomen;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -66,12 +67,12 @@ public class MainActivityTest {
         assertEquals("Name: A\nPhone: 1\nProblem: \nx", mail.getStringExtra(Intent.EXTRA_TEXT));
 
         dialog.findViewById(R.id.btn_back).performClick();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    public void menuSharesTheAppAndRateCloses() {
+    public void menuSharesTheAppAndRateOpensTheStorePage() {
         MainActivity activity = start();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
         Intent share = shadowOf(activity).getNextStartedActivity();
@@ -81,6 +82,9 @@ public class MainActivityTest {
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_rate));
-        assertTrue(activity.isFinishing());
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(Uri.parse(activity.getString(R.string.lien_app)), rate.getData());
+        assertFalse(activity.isFinishing());
     }
 }
