@@ -26,7 +26,7 @@ public class CallActivity extends Activity {
 
     String url_video,url_img,text_get_name;
     TextView text_name;
-    Button btn_call;
+    Button btn_cancel;
     ImageView image_profile;
     Thread timer;
 
@@ -52,7 +52,7 @@ public class CallActivity extends Activity {
         mediaPlayer.start();
 
         text_name = (TextView) findViewById(R.id.text_name);
-        btn_call = (Button) findViewById(R.id.btn_cancel);
+        btn_cancel = (Button) findViewById(R.id.btn_cancel);
         image_profile = (ImageView) findViewById(R.id.profile_image);
 
 
@@ -71,7 +71,7 @@ public class CallActivity extends Activity {
 
 
         //button cancel
-        btn_call .setOnClickListener(new View.OnClickListener() {
+        btn_cancel .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -29,7 +29,7 @@ public class CallActivity extends Activity {
    String url_img;
     String url_video;
 
-    Button btn_call;
+    Button btn_cancel;
     Thread thread;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class CallActivity extends Activity {
 
 
         text_name = (TextView)findViewById(R.id.text_name);
-        btn_call = (Button)findViewById(R.id.btn_cancel);
+        btn_cancel = (Button)findViewById(R.id.btn_cancel);
         image_profile =(ImageView) findViewById(R.id.profile_image);
 
 
@@ -65,7 +65,7 @@ public class CallActivity extends Activity {
                 .into(image_profile);
 
 
-        btn_call.setOnClickListener(new View.OnClickListener() {
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

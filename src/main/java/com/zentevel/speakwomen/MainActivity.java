@@ -219,15 +219,15 @@ btn_back.setOnClickListener(new View.OnClickListener() {
 
         };
 
-        customlistadapter_grid customlistadapter_fab = new customlistadapter_grid(this, name, imageId);
-        gridview.setAdapter(customlistadapter_fab);
+        customlistadapter_grid adapter_grid = new customlistadapter_grid(this, name, imageId);
+        gridview.setAdapter(adapter_grid);
 
 
         // Each branch overwrites the four fields and sends them under the same extra keys. A
         // position above 12 matches no branch and does nothing.
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long duration) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position==0) {
 
 

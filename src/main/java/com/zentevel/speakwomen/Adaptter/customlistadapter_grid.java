@@ -19,12 +19,12 @@ public class customlistadapter_grid extends ArrayAdapter<String>{
     private final String[] itemname;
     private final Integer[] imgid;
 
-    public customlistadapter_grid(Activity context, String[] itemname13, Integer[] imgid13) {
-        super(context, R.layout.list_row_gridview, itemname13);
+    public customlistadapter_grid(Activity context, String[] itemname, Integer[] imgid) {
+        super(context, R.layout.list_row_gridview, itemname);
 
         this.context=context;
-        this.itemname=itemname13;
-        this.imgid=imgid13;
+        this.itemname=itemname;
+        this.imgid=imgid;
     }
 
     @Override

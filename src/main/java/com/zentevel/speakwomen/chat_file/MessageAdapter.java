@@ -56,11 +56,11 @@ public class MessageAdapter extends FirebaseListAdapter<ChatMessage> {
     }
 
     @Override
-    public int getItemViewType(int item)
+    public int getItemViewType(int position)
     {
         // The type depends only on position parity: 0 for even rows and 1 for odd ones. This
         // matches the count of two declared below.
-        return item % 2;
+        return position % 2;
     }
 
     @Override
