@@ -42,7 +42,7 @@ public class CallActivity extends Activity {
 
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -51,9 +51,9 @@ public class CallActivity extends Activity {
         final MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.call_sound);
         mediaPlayer.start();
 
-        text_name = (TextView) findViewById(R.id.text_name);
-        btn_cancel = (Button) findViewById(R.id.btn_cancel);
-        image_profile = (ImageView) findViewById(R.id.profile_image);
+        text_name = findViewById(R.id.text_name);
+        btn_cancel = findViewById(R.id.btn_cancel);
+        image_profile = findViewById(R.id.profile_image);
 
 
         //get value into intent

@@ -38,7 +38,7 @@ public class CallActivity extends Activity {
         isNetworkConnected();
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -47,9 +47,9 @@ public class CallActivity extends Activity {
         mediaPlayer.start();
 
 
-        text_name = (TextView)findViewById(R.id.text_name);
-        btn_cancel = (Button)findViewById(R.id.btn_cancel);
-        image_profile =(ImageView) findViewById(R.id.profile_image);
+        text_name = findViewById(R.id.text_name);
+        btn_cancel = findViewById(R.id.btn_cancel);
+        image_profile =findViewById(R.id.profile_image);
 
 
         // These keys must match the caller's putExtra names. A missing key yields null.

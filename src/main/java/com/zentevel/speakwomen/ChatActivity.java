@@ -29,9 +29,9 @@ public class ChatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
 
-        list_of_messages = (ListView) findViewById(R.id.list_of_messages);
-        input = (EditText) findViewById(R.id.input);
-        btn_send_message = (Button) findViewById(R.id.btn_send_message);
+        list_of_messages = findViewById(R.id.list_of_messages);
+        input = findViewById(R.id.input);
+        btn_send_message = findViewById(R.id.btn_send_message);
 
         list_of_messages.setAdapter(new MessageAdapter(this, ChatMessage.class, R.layout.item_in_message,
                 FirebaseDatabase.getInstance().getReference()));

@@ -74,8 +74,8 @@ public class MainActivity extends AppCompatActivity {
 
 //start button
 
-        btn_chat = (Button) findViewById(R.id.btn_chat);
-        btn_probleem = (Button) findViewById(R.id.btn_probleem);
+        btn_chat = findViewById(R.id.btn_chat);
+        btn_probleem = findViewById(R.id.btn_probleem);
 
 
 
@@ -110,13 +110,13 @@ AlertDialog.Builder builder;
                 builder = new AlertDialog.Builder(MainActivity.this);
                 View viewInflated = getLayoutInflater().inflate(R.layout.layout_report_dialog, null);
 
-                Button btn_send = (Button) viewInflated.findViewById(R.id.btn_send);
-                Button btn_back  = (Button) viewInflated.findViewById(R.id.btn_back);
+                Button btn_send = viewInflated.findViewById(R.id.btn_send);
+                Button btn_back  = viewInflated.findViewById(R.id.btn_back);
 
 
-               final EditText  edit_name = (EditText) viewInflated.findViewById(R.id.edit_name);
-                final EditText  edit_phone = (EditText) viewInflated.findViewById(R.id.edit_phone);
-                final EditText edit_problem =(EditText) viewInflated. findViewById(R.id.edit_problem);
+               final EditText  edit_name = viewInflated.findViewById(R.id.edit_name);
+                final EditText  edit_phone = viewInflated.findViewById(R.id.edit_phone);
+                final EditText edit_problem =viewInflated. findViewById(R.id.edit_problem);
 
 btn_back.setOnClickListener(new View.OnClickListener() {
     @Override
@@ -196,7 +196,7 @@ btn_back.setOnClickListener(new View.OnClickListener() {
 
 
 
-     gridview = (GridView)findViewById(R.id.gridview);
+     gridview = findViewById(R.id.gridview);
 
         // name and imageId are parallel arrays of thirteen entries each. Grid position i uses
         // name[i] and imageId[i]. The click listener below has one branch per position, so adding
@@ -626,7 +626,7 @@ btn_back.setOnClickListener(new View.OnClickListener() {
     }
 
     private void showPersonalizedAds() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         // Requests from the registered test device receive test ads. Other devices are unaffected.
         AdRequest adRequest = new AdRequest.Builder()
@@ -643,7 +643,7 @@ btn_back.setOnClickListener(new View.OnClickListener() {
 
     private void showNonPersonalizedAds() {
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")

@@ -25,10 +25,10 @@ public class ProfilActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profil);
 
-        image_profile = (ImageView) findViewById(R.id.image_profile);
-        text_name = (TextView) findViewById(R.id.text_name);
-        text_country = (TextView) findViewById(R.id.text_country);
-        btn_call = (Button) findViewById(R.id.btn_call);
+        image_profile = findViewById(R.id.image_profile);
+        text_name = findViewById(R.id.text_name);
+        text_country = findViewById(R.id.text_country);
+        btn_call = findViewById(R.id.btn_call);
 
         final String name = getIntent().getStringExtra("text_name");
         final String url_img = getIntent().getStringExtra("url_img");

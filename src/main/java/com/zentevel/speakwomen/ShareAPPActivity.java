@@ -21,8 +21,8 @@ public class ShareAPPActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_app);
 
-        btn_share = (Button) findViewById(R.id.btn_share);
-        btn_video = (Button) findViewById(R.id.btn_video);
+        btn_share = findViewById(R.id.btn_share);
+        btn_video = findViewById(R.id.btn_video);
         final String link = getIntent().getStringExtra("link");
 
         btn_share.setOnClickListener(new View.OnClickListener() {

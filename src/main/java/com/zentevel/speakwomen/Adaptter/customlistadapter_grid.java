@@ -33,8 +33,8 @@ public class customlistadapter_grid extends ArrayAdapter<String>{
         // A fresh row is inflated on every call, so the passed-in view is never used.
         View rowView = inflater.inflate(R.layout.list_row_gridview, null, true);
 
-        TextView txt = (TextView) rowView.findViewById(R.id.txt1_row);
-        ImageView img = (ImageView)rowView.findViewById(R.id.img_row);
+        TextView txt = rowView.findViewById(R.id.txt1_row);
+        ImageView img = rowView.findViewById(R.id.img_row);
 
         txt.setText(itemname[position]);
         img.setImageResource(imgid[position]);
